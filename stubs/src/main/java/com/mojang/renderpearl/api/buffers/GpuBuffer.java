@@ -1,0 +1,36 @@
+// Stand-in for a GPU buffer: keeps its bytes in memory.
+package com.mojang.renderpearl.api.buffers;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class GpuBuffer {
+    private final ByteBuffer data;
+    private boolean closed;
+
+    public GpuBuffer(int usage, ByteBuffer initialData) {
+        data = ByteBuffer.allocate(initialData.remaining()).order(ByteOrder.nativeOrder());
+        data.put(initialData.duplicate());
+    }
+
+    public GpuBufferSlice slice() {
+        return new GpuBufferSlice(this, 0, data.capacity());
+    }
+
+    /** Copies the source's remaining bytes in at the offset; they must fit. */
+    public void write(int offset, ByteBuffer source) {
+        data.put(offset, source.duplicate(), 0, source.remaining());
+    }
+
+    public ByteBuffer data() {
+        return data.asReadOnlyBuffer().order(ByteOrder.nativeOrder());
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void close() {
+        closed = true;
+    }
+}
