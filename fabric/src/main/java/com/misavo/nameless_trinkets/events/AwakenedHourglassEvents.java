@@ -10,7 +10,7 @@ public class AwakenedHourglassEvents {
         // the connection.
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             if (handler.player != null) {
-                AwakenedHourglassHandler.cleanSession(handler.player.getUUID(), server);
+                ShatteredHourglassHandler.cleanSession(handler.player.getUUID(), server);
             }
         });
 
@@ -19,7 +19,7 @@ public class AwakenedHourglassEvents {
         // before it can carry over.
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             if (newPlayer != null) {
-                AwakenedHourglassHandler.cleanSession(newPlayer.getUUID(), newPlayer.level().getServer());
+                ShatteredHourglassHandler.cleanSession(newPlayer.getUUID(), newPlayer.level().getServer());
             }
         });
     }

@@ -8,11 +8,11 @@ import io.wispforest.accessories.api.slot.SlotEntryReference;
 
 import java.util.List;
 
-import net.minecraft.class_1657;
+import net.minecraft.world.entity.player.Player;
 
 public class FOVHandler {
 
-    public static float onFOVUpdate(class_1657 entityPlayer, float originalFov) {
+    public static float onFOVUpdate(Player entityPlayer, float originalFov) {
         // Only when the config's disable-FOV option is on is the FOV overridden; otherwise the
         // incoming value passes through.
         if (!CommonConfigManager.getConfig().isDisableFOV()) {

@@ -1,6 +1,5 @@
 package com.misavo.nameless_trinkets.items.trinkets;
 
-import com.misavo.nameless_trinkets.events.AwakenedHourglassHandler;
 import com.misavo.nameless_trinkets.events.ShatteredHourglassHandler;
 
 import eu.pb4.trinkets.api.TrinketSlotAccess;
@@ -20,13 +19,13 @@ public class AwakenedHourglass extends AwakenedHourglassBase implements TrinketC
 
     @Override
     public void tick(ItemStack stack, TrinketSlotAccess slot, LivingEntity entity) {
-        AwakenedHourglassHandler.tick(entity, stack);
+        ShatteredHourglassHandler.tick(entity, stack);
     }
 
     @Override
     public void onUnequip(ItemStack stack, TrinketSlotAccess slot, LivingEntity entity) {
         // Removing the item stops tick calls, so the wearer's session, keyed by UUID on the
         // entity's server, is cleaned up here.
-        AwakenedHourglassHandler.cleanSession(entity.getUUID(), entity.level().getServer());
+        ShatteredHourglassHandler.cleanSession(entity.getUUID(), entity.level().getServer());
     }
 }
