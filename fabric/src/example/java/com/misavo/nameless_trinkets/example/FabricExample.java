@@ -1,18 +1,31 @@
 package com.misavo.nameless_trinkets.example;
 
+import com.misavo.nameless_trinkets.client.ClientTemporalShaderHelper;
 import com.misavo.nameless_trinkets.events.EclipseAshesHandler;
 import com.misavo.nameless_trinkets.events.ParasiteHiveHandler;
 import com.misavo.nameless_trinkets.init.ModEvents;
 import com.misavo.nameless_trinkets.init.ModItems;
+import com.misavo.nameless_trinkets.items.trinkets.ShatteredHourglassBase;
+import com.misavo.nameless_trinkets.mixin.client.GameRendererAccessor;
+import com.misavo.nameless_trinkets.mixin.client.PostChainAccessor;
+import com.misavo.nameless_trinkets.mixin.client.PostPassAccessor;
+import com.mojang.renderpearl.api.buffers.GpuBuffer;
 
 import eu.pb4.trinkets.api.TrinketsApi;
 
+import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.CameraType;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.PostChain;
+import net.minecraft.gizmos.Gizmos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,13 +36,16 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * The host's part, played with the stand-in host: starts the mod's entrypoints as Fabric Loader
- * would, then runs a server with one player wearing trinkets and prints what the mod does.
+ * would, then runs a server with one player wearing trinkets and the integrated client that shows
+ * that player's screen, and prints what the mod does.
  */
 public class FabricExample {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
     private final ServerPlayer player = new ServerPlayer(level);
     private final Silverfish attacker = new Silverfish(level);
+    private final Minecraft client = ClientHost.newClient();
+    private Identifier postEffect;
     private final Set<Entity> summoned = new HashSet<>();
     private int packetsSeen;
     private String tickRate = rate();
@@ -37,6 +53,10 @@ public class FabricExample {
 
     public static void main(String[] args) {
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        // As a player's config/nameless_trinkets/shattered_hourglass.json would: 2 second effects.
+        ShatteredHourglassBase.Stats config = ((ShatteredHourglassBase) ModItems.SHATTERED_HOURGLASS.get()).getTrinketConfig();
+        config.minEffectDurationSeconds = config.maxEffectDurationSeconds = 2.0;
         new FabricExample().run();
     }
 
@@ -48,7 +68,8 @@ public class FabricExample {
         TrinketsApi.equip(player, "chest/necklace", new ItemStack(ModItems.PARASITE_HIVE.get()));
         TrinketsApi.equip(player, "legs/belt", new ItemStack(ModItems.ECLIPSE_ASHES.get()));
 
-        System.out.println("== Shattered Hourglass: ticking until an effect has come and gone");
+        System.out.println("== Shattered Hourglass, seen in third person: ticking until an effect has come and gone");
+        client.options.setCameraType(CameraType.THIRD_PERSON_BACK);
         while (!tickRate.equals("20.0 TPS") || !player.connection.sent.stream().anyMatch(p -> p.toString().equals("Time flows again."))) {
             tick();
         }
@@ -65,7 +86,8 @@ public class FabricExample {
             tick();
         }
 
-        System.out.println("== Awakened Hourglass of Stillness in place of the Shattered one");
+        System.out.println("== Awakened Hourglass of Stillness in place of the Shattered one, seen in first person");
+        client.options.setCameraType(CameraType.FIRST_PERSON);
         TrinketsApi.unequip(player, ModItems.SHATTERED_HOURGLASS.get());
         TrinketsApi.equip(player, "hand/ring", new ItemStack(ModItems.AWAKENED_HOURGLASS_TIME_STOP.get()));
         for (int i = 0; i < 100; i++) {
@@ -83,7 +105,20 @@ public class FabricExample {
     private void tick() {
         server.tickServer();
         TrinketsApi.tick(player);
+        // The server's tick rate reaches the client, which then draws a frame; while the temporal
+        // effect shows, the server ticks in real time at its tick rate.
+        client.level.tickRateManager().setFrozen(server.tickRateManager().isFrozen());
+        client.level.tickRateManager().setTickRate(server.tickRateManager().tickrate());
+        Gizmos.DRAWN.clear();
+        ClientHost.drawFrame(client);
         report();
+        if (ClientTemporalShaderHelper.isActive()) {
+            try {
+                Thread.sleep((long) (1000 / server.tickRateManager().tickrate()));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private long count(java.util.function.Predicate<Entity> kind) {
@@ -115,6 +150,20 @@ public class FabricExample {
             }
             return entity.isRemoved();
         });
+        Identifier effect = ((GameRendererAccessor) client.gameRenderer).nameless_trinkets$getPostEffectId();
+        if (effect != postEffect) {
+            postEffect = effect;
+            System.out.println(at + "client post effect " + effect);
+        }
+        if (effect != null && server.getTickCount() % 10 == 0) {
+            PostChain chain = client.getShaderManager().getPostChain(effect, Set.of(PostChain.MAIN_TARGET_ID));
+            GpuBuffer config = ((PostPassAccessor) ((PostChainAccessor) chain).nameless_trinkets$getPasses().getFirst())
+                    .nameless_trinkets$getCustomUniforms().get("SquareConfig");
+            ByteBuffer floats = config.data();
+            System.out.printf("%sSquareConfig progress %.3f, border %.4f, colour %.2f %.2f %.2f; wave boxes %s%n", at,
+                    floats.getFloat(0), floats.getFloat(4), floats.getFloat(16), floats.getFloat(20), floats.getFloat(24),
+                    Gizmos.DRAWN.stream().map(box -> String.format("%.1f", box.box().getXsize())).toList());
+        }
         if (attacker.getHealth() != attackerHealth) {
             attackerHealth = attacker.getHealth();
             System.out.println(at + "attacker struck, health " + attackerHealth);
