@@ -8,8 +8,7 @@ import java.util.Optional;
 
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
 
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotResult;
@@ -24,12 +23,12 @@ public class ExpandEventHandler {
     @SubscribeEvent
     public static void onFluidCollision(LivingFluidCollisionEvent event) {
         if (event.getEntity() instanceof final Player wearer) {
-            // The gate needs f_19789_ below 6.0F, with m_6117_ and m_6047_ both false; at exactly
-            // 6.0F this handler does nothing.
-            if (wearer.f_19789_ < 6.0F && !wearer.m_6117_() && !wearer.m_6047_() && event.getFluidState().m_205070_(FluidTags.f_13131_)) {
+            // The gate needs fallDistance below 6.0F, with isUsingItem and isCrouching both false;
+            // at exactly 6.0F this handler does nothing.
+            if (wearer.fallDistance < 6.0F && !wearer.isUsingItem() && !wearer.isCrouching() && event.getFluidState().is(FluidTags.WATER)) {
                 Optional<SlotResult> slotResult = CuriosApi.getCuriosHelper().findFirstCurio(wearer, ModItemsExpand.NELUMBO.get());
                 if (slotResult.isPresent()) {
-                    event.setResult(Event.Result.ALLOW);
+                    event.setResult(LivingFluidCollisionEvent.Result.ALLOW);
                 }
             }
         }
@@ -38,11 +37,11 @@ public class ExpandEventHandler {
     @SubscribeEvent
     public static void onFluidCollisionLava(LivingFluidCollisionEvent event) {
         if (event.getEntity() instanceof final Player wearer) {
-            // Same gate as onFluidCollision, but keyed on tag f_13132_ and the DARK_NELUMBO curio.
-            if (wearer.f_19789_ < 6.0F && !wearer.m_6117_() && !wearer.m_6047_() && event.getFluidState().m_205070_(FluidTags.f_13132_)) {
+            // Same gate as onFluidCollision, but keyed on tag LAVA and the DARK_NELUMBO curio.
+            if (wearer.fallDistance < 6.0F && !wearer.isUsingItem() && !wearer.isCrouching() && event.getFluidState().is(FluidTags.LAVA)) {
                 Optional<SlotResult> slotResult = CuriosApi.getCuriosHelper().findFirstCurio(wearer, ModItemsExpand.DARK_NELUMBO.get());
                 if (slotResult.isPresent()) {
-                    event.setResult(Event.Result.ALLOW);
+                    event.setResult(LivingFluidCollisionEvent.Result.ALLOW);
                 }
             }
         }
