@@ -15,12 +15,4 @@ public class Registry<T> {
         }
         return value;
     }
-
-    public T getValue(Identifier id) {
-        return entries.get(id);
-    }
-
-    public Map<Identifier, T> entries() {
-        return entries;
-    }
 }

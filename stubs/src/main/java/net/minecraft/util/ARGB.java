@@ -6,10 +6,6 @@ public final class ARGB {
         return (alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | blue & 0xFF;
     }
 
-    public static int alpha(int color) {
-        return color >>> 24;
-    }
-
     public static int red(int color) {
         return color >> 16 & 0xFF;
     }

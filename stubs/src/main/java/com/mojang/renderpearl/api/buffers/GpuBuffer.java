@@ -6,7 +6,6 @@ import java.nio.ByteOrder;
 
 public class GpuBuffer {
     private final ByteBuffer data;
-    private boolean closed;
 
     public GpuBuffer(int usage, ByteBuffer initialData) {
         data = ByteBuffer.allocate(initialData.remaining()).order(ByteOrder.nativeOrder());
@@ -26,11 +25,8 @@ public class GpuBuffer {
         return data.asReadOnlyBuffer().order(ByteOrder.nativeOrder());
     }
 
+    /** Nothing closes a buffer here. */
     public boolean isClosed() {
-        return closed;
-    }
-
-    public void close() {
-        closed = true;
+        return false;
     }
 }

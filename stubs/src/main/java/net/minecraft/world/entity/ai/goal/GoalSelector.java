@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 public class GoalSelector {
@@ -15,9 +14,5 @@ public class GoalSelector {
 
     public void removeAllGoals(Predicate<Goal> filter) {
         goals.keySet().removeIf(filter);
-    }
-
-    public Set<Goal> getAvailableGoals() {
-        return goals.keySet();
     }
 }
