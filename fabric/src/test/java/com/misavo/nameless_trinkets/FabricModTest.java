@@ -11,7 +11,6 @@ import com.misavo.nameless_trinkets.events.ParasiteHiveHandler;
 import com.misavo.nameless_trinkets.events.ShatteredHourglassHandler;
 import com.misavo.nameless_trinkets.init.ModEvents;
 import com.misavo.nameless_trinkets.init.ModItems;
-import com.misavo.nameless_trinkets.items.subTrinket.TrinketItem;
 import com.misavo.nameless_trinkets.items.trinkets.AwakenedHourglassBase;
 import com.misavo.nameless_trinkets.items.trinkets.EclipseAshesBase;
 import com.misavo.nameless_trinkets.items.trinkets.ParasiteHiveBase;
@@ -33,6 +32,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.item.Item;
@@ -77,8 +77,8 @@ class FabricModTest {
         return player.connection.sent.stream().map(p -> p instanceof Component c ? c.getString() : p.toString()).toList();
     }
 
-    private float hit(Entity target, Entity source) {
-        return ModEvents.DamageModifyCallback.EVENT.invoker().modify((net.minecraft.world.entity.LivingEntity) target, new DamageSource(source), 5.0f);
+    private float hit(LivingEntity target, Entity source) {
+        return ModEvents.DamageModifyCallback.EVENT.invoker().modify(target, new DamageSource(source), 5.0f);
     }
 
     @Test

@@ -16,6 +16,7 @@ import eu.pb4.trinkets.api.TrinketsApi;
 import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -121,7 +122,7 @@ public class FabricExample {
         }
     }
 
-    private long count(java.util.function.Predicate<Entity> kind) {
+    private long count(Predicate<Entity> kind) {
         return level.getAllEntities().stream().filter(kind).count();
     }
 
