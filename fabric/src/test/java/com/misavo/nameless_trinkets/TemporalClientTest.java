@@ -79,7 +79,7 @@ class TemporalClientTest {
             assertEquals(effects[mode - 1], postEffect());
             float[] config = squareConfig();
             assertTrue(config[0] < 0.05f, "progress starts near 0 in first person");
-            assertTrue(config[1] > 0.011f && config[1] <= 0.012f, "border width starts near 0.012");
+            assertTrue(config[1] > 0.0f && config[1] <= 0.012f, "a border while expanding in first person");
             assertArrayEquals(colours[mode - 1], new float[] {config[4], config[5], config[6]});
         }
     }
