@@ -1,7 +1,9 @@
 package com.misavo.nameless_trinkets.example;
 
 import com.misavo.nameless_trinkets.client.ClientTemporalShaderHelper;
+import com.misavo.nameless_trinkets.config.common.CommonConfigManager;
 import com.misavo.nameless_trinkets.events.EclipseAshesHandler;
+import com.misavo.nameless_trinkets.events.FOVHandler;
 import com.misavo.nameless_trinkets.events.ParasiteHiveHandler;
 import com.misavo.nameless_trinkets.init.ModEvents;
 import com.misavo.nameless_trinkets.init.ModItems;
@@ -12,6 +14,8 @@ import com.misavo.nameless_trinkets.mixin.client.PostPassAccessor;
 import com.mojang.renderpearl.api.buffers.GpuBuffer;
 
 import eu.pb4.trinkets.api.TrinketsApi;
+
+import io.wispforest.accessories.api.AccessoriesCapability;
 
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -97,6 +101,13 @@ public class FabricExample {
         System.out.println("== Unequipped");
         TrinketsApi.unequip(player, ModItems.AWAKENED_HOURGLASS_TIME_STOP.get());
         report();
+        System.out.println("== Speed Force worn as an accessory");
+        AccessoriesCapability.get(player).attemptToEquipAccessory(new ItemStack(ModItems.SPEED_FORCE.get()));
+        // Where Mixin would hand the player's FOV modifier to FOVHandler; then as common.json would
+        // with "disableFOV": true.
+        System.out.println("FOV modifier 1.15 becomes " + FOVHandler.onFOVUpdate(player, 1.15f));
+        CommonConfigManager.getConfig().disableFOV = true;
+        System.out.println("with disableFOV, it becomes " + FOVHandler.onFOVUpdate(player, 1.15f));
         System.out.println("== Disconnected");
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, server);
         server.getPlayerList().remove(player);
