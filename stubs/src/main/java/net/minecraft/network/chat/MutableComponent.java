@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mutable component: a translation key, its arguments and its styles,
+// Stand-in for Minecraft's mutable component: a translation key and its arguments (styles are not kept),
 // resolved against assets/<namespace>/lang/en_us.json, the namespace being the key's second part.
 package net.minecraft.network.chat;
 
@@ -10,8 +10,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,7 +19,6 @@ public class MutableComponent implements Component {
     private static final Map<String, JsonObject> LANGUAGES = new ConcurrentHashMap<>();
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> styles = new ArrayList<>();
 
     MutableComponent(String key, Object[] args) {
         this.key = key;
@@ -29,7 +26,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
-        styles.addAll(List.of(formats));
         return this;
     }
 
