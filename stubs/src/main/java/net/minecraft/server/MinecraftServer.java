@@ -1,6 +1,8 @@
 // Stand-in for the game server: its players, overworld, tick count and tick-rate manager.
 package net.minecraft.server;
 
+import java.util.List;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
@@ -20,6 +22,10 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return List.of(overworld);
     }
 
     public int getTickCount() {

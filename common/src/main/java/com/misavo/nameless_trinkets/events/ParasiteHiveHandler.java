@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -161,6 +162,7 @@ public class ParasiteHiveHandler {
 
         ParasiteHiveBase.Stats config = ParasiteHiveBase.INSTANCE.getTrinketConfig();
         if (!config.isEnable) {
+            vanishOwnedSilverfish(player.getUUID(), player.level().getServer());
             return;
         }
 
@@ -194,9 +196,10 @@ public class ParasiteHiveHandler {
             UUID silverfishUUID = entry.getKey();
             Entity silverfishEntity = level.getEntity(silverfishUUID);
 
-            // Entities gone from this level, including ones in another dimension, are dropped from
-            // every store without effects.
+            // Entities gone from this level are dropped from every store without effects; one the
+            // owner left alive in another dimension is vanished there first.
             if (!(silverfishEntity instanceof Silverfish silverfish) || !silverfish.isAlive() || silverfish.isRemoved()) {
+                vanishInAnyLevel(level.getServer(), silverfishUUID);
                 iterator.remove();
                 PARASITE_SILVERFISH.remove(silverfishUUID);
                 SILVERFISH_TARGETS.remove(silverfishUUID);
@@ -269,6 +272,30 @@ public class ParasiteHiveHandler {
                 silverfish.setDeltaMovement(
                         silverfish.getDeltaMovement().add(directionToTarget.x, 0.15D, directionToTarget.z)
                 );
+            }
+        }
+    }
+
+    /**
+     * Vanishes every parasite of this owner, in any level, once the owner's tick no longer drives
+     * them: the owner left, took the trinket off or has it disabled.
+     */
+    public static void vanishOwnedSilverfish(UUID ownerUUID, MinecraftServer server) {
+        SILVERFISH_OWNERS.forEach((silverfishUUID, owner) -> {
+            if (owner.equals(ownerUUID)) {
+                vanishInAnyLevel(server, silverfishUUID);
+                PARASITE_SILVERFISH.remove(silverfishUUID);
+                SILVERFISH_OWNERS.remove(silverfishUUID);
+                SILVERFISH_TARGETS.remove(silverfishUUID);
+                SILVERFISH_SPAWN_TICKS.remove(silverfishUUID);
+            }
+        });
+    }
+
+    private static void vanishInAnyLevel(MinecraftServer server, UUID silverfishUUID) {
+        for (ServerLevel level : server.getAllLevels()) {
+            if (level.getEntity(silverfishUUID) instanceof Silverfish silverfish && silverfish.isAlive()) {
+                vanishSilverfish(level, silverfish);
             }
         }
     }

@@ -4,6 +4,7 @@ import com.misavo.nameless_trinkets.init.ModEvents;
 import com.misavo.nameless_trinkets.init.ModItems;
 import com.misavo.nameless_trinkets.util.TrinketUtils;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Silverfish;
 import net.minecraft.world.entity.player.Player;
@@ -33,5 +34,9 @@ public class ParasiteHiveEvents {
 
             return amount;
         });
+
+        // The owner's tick stops on disconnect, so the swarm vanishes with the connection.
+        ServerPlayConnectionEvents.DISCONNECT.register(
+                (handler, server) -> ParasiteHiveHandler.vanishOwnedSilverfish(handler.player.getUUID(), server));
     }
 }

@@ -15,4 +15,12 @@ public class ParasiteHive extends ParasiteHiveBase implements TrinketCallback {
         // Only the wearer is passed on. The stack and slot are not used by this hook.
         ParasiteHiveHandler.tick(entity);
     }
+
+    @Override
+    public void onUnequip(ItemStack stack, TrinketSlotAccess slot, LivingEntity entity) {
+        // The swarm's tick stops with the item, so it vanishes here.
+        if (entity.level().getServer() != null) {
+            ParasiteHiveHandler.vanishOwnedSilverfish(entity.getUUID(), entity.level().getServer());
+        }
+    }
 }
