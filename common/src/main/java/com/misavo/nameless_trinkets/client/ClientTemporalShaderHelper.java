@@ -4,8 +4,8 @@ import com.misavo.nameless_trinkets.NamelessTrinkets;
 import com.misavo.nameless_trinkets.mixin.client.GameRendererAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostChainAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostPassAccessor;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

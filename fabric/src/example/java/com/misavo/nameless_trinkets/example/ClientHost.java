@@ -3,7 +3,7 @@ package com.misavo.nameless_trinkets.example;
 import com.misavo.nameless_trinkets.mixin.client.GameRendererAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostChainAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostPassAccessor;
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 
 import java.util.List;
 import java.util.Map;

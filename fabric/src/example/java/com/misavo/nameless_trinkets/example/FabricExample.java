@@ -11,7 +11,7 @@ import com.misavo.nameless_trinkets.items.trinkets.ShatteredHourglassBase;
 import com.misavo.nameless_trinkets.mixin.client.GameRendererAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostChainAccessor;
 import com.misavo.nameless_trinkets.mixin.client.PostPassAccessor;
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 
 import eu.pb4.trinkets.api.TrinketsApi;
 

@@ -1,7 +1,7 @@
 // Stand-in for the GPU command encoder: writes land in the buffer at once.
 package com.mojang.blaze3d.systems;
 
-import com.mojang.renderpearl.api.buffers.GpuBufferSlice;
+import com.mojang.blaze3d.buffers.GpuBufferSlice;
 
 import java.nio.ByteBuffer;
 

@@ -1,7 +1,7 @@
 // Stand-in for the GPU device: buffers in memory.
 package com.mojang.blaze3d.systems;
 
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 
 import java.nio.ByteBuffer;
 import java.util.function.Supplier;

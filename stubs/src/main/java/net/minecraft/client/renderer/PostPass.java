@@ -4,7 +4,7 @@ package net.minecraft.client.renderer;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 
 public class PostPass {
     protected final Map<String, GpuBuffer> customUniforms = new HashMap<>();

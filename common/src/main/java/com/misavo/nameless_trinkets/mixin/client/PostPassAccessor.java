@@ -1,6 +1,6 @@
 package com.misavo.nameless_trinkets.mixin.client;
 
-import com.mojang.renderpearl.api.buffers.GpuBuffer;
+import com.mojang.blaze3d.buffers.GpuBuffer;
 
 import java.util.Map;
 

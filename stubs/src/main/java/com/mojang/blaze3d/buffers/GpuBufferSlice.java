@@ -1,5 +1,5 @@
 // Stand-in for a range of a GPU buffer.
-package com.mojang.renderpearl.api.buffers;
+package com.mojang.blaze3d.buffers;
 
 public record GpuBufferSlice(GpuBuffer buffer, int offset, int length) {
 }
