@@ -15,13 +15,13 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 public class TrueHeartOfTheSeaEvents {
 
     @SubscribeEvent
-    public static void function(PlayerEvent.BreakSpeed event) {
+    public static void modifyBreakSpeed(PlayerEvent.BreakSpeed event) {
         ItemStack stack =
                 TrinketUtils.getEquippedTrinket(event.getEntity(), ModItems.TRUE_HEART_OF_THE_SEA.get());
         if (stack.isEmpty()) return;
 
         // Built from the original speed, so any change earlier in this event is overwritten.
-        float newSpeed = TrueHeartOfTheSeaHandler.function(event.getEntity(), event.getOriginalSpeed());
+        float newSpeed = TrueHeartOfTheSeaHandler.modifyBreakSpeed(event.getEntity(), event.getOriginalSpeed());
         event.setNewSpeed(newSpeed);
     }
 }

@@ -10,7 +10,7 @@ public class TrueHeartOfTheSeaHandler {
      * Under water, the speed without the game's two slow-downs: the submerged mining speed for eyes
      * in water, and the fifth for not standing on the ground.
      */
-    public static float function(Player player, float speed) {
+    public static float modifyBreakSpeed(Player player, float speed) {
         if (!player.isEyeInFluid(FluidTags.WATER)) {
             return speed;
         }
