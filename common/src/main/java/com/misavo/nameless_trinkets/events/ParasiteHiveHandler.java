@@ -101,8 +101,8 @@ public class ParasiteHiveHandler {
             silverfish.targetSelector.removeAllGoals(goal -> true);
             // The vanilla attack and target goals are removed so the silverfish ignores everything
             // but the chosen target.
-            silverfish.goalSelector.removeAllGoals(goal -> goal instanceof FloatGoal == false
-                    && goal instanceof ClimbOnTopOfPowderSnowGoal == false);
+            silverfish.goalSelector.removeAllGoals(goal -> !(goal instanceof FloatGoal)
+                    && !(goal instanceof ClimbOnTopOfPowderSnowGoal));
             silverfish.goalSelector.addGoal(1, new FloatGoal(silverfish));
             silverfish.goalSelector.addGoal(2, new MeleeAttackGoal(silverfish, 1.4D, true));
 

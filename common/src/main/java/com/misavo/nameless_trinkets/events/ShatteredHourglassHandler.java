@@ -26,7 +26,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * SOBERANO:
  * - Soporta enums/configs por modo (SHATTERED y AWAKENED).
  * - A prueba de múltiples jugadores/trinkets: controlador dominante + lock de servidor.
  */
