@@ -284,10 +284,7 @@ public class ParasiteHiveHandler {
         SILVERFISH_OWNERS.forEach((silverfishUUID, owner) -> {
             if (owner.equals(ownerUUID)) {
                 vanishInAnyLevel(server, silverfishUUID);
-                PARASITE_SILVERFISH.remove(silverfishUUID);
-                SILVERFISH_OWNERS.remove(silverfishUUID);
-                SILVERFISH_TARGETS.remove(silverfishUUID);
-                SILVERFISH_SPAWN_TICKS.remove(silverfishUUID);
+                forgetSilverfish(silverfishUUID);
             }
         });
     }
@@ -300,6 +297,13 @@ public class ParasiteHiveHandler {
         }
     }
 
+    private static void forgetSilverfish(UUID silverfishUUID) {
+        PARASITE_SILVERFISH.remove(silverfishUUID);
+        SILVERFISH_OWNERS.remove(silverfishUUID);
+        SILVERFISH_TARGETS.remove(silverfishUUID);
+        SILVERFISH_SPAWN_TICKS.remove(silverfishUUID);
+    }
+
     private static void vanishSilverfish(ServerLevel level, Silverfish silverfish) {
         // Guards against double effects when both the damage callback and the tick try to vanish
         // the same silverfish.
@@ -307,10 +311,7 @@ public class ParasiteHiveHandler {
             return;
         }
 
-        PARASITE_SILVERFISH.remove(silverfish.getUUID());
-        SILVERFISH_OWNERS.remove(silverfish.getUUID());
-        SILVERFISH_TARGETS.remove(silverfish.getUUID());
-        SILVERFISH_SPAWN_TICKS.remove(silverfish.getUUID());
+        forgetSilverfish(silverfish.getUUID());
 
         level.sendParticles(
                 ParticleTypes.POOF,
